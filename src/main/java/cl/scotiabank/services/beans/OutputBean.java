@@ -1,0 +1,8 @@
+package cl.scotiabank.services.beans;
+
+/**
+ * OutputBean.java. 
+ * Clase generica para los beans de salida.
+ */
+public class OutputBean {
+}
