@@ -19,7 +19,7 @@ public class FieldArrayConverter implements Converter
 		writer.addAttribute("length", String.valueOf(fieldArray.getLength()));
 		writer.addAttribute("className", fieldArray.getClassName());
 
-		for (Field field: fieldArray.getChildren())
+		for (Object field: fieldArray.getChildren())
 		{
 			writer.startNode("field");
 			context.convertAnother(field);
