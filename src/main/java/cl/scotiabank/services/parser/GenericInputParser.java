@@ -78,7 +78,7 @@ public class GenericInputParser extends BaseInputParser {
 				}
 			} else if ("java.lang.Float".equals(field.getClassName())) {
 				if (field.getLanguage() != null && field.getLocale() != null) {
-					result = String.format(new Locale(field.getLanguage(), field.getLanguage()), field.getFormat() != null ? field.getFormat() : format.toString(), value == null ? 0D : value);
+					result = String.format(new Locale(field.getLanguage(), field.getLocale()), field.getFormat() != null ? field.getFormat() : format.toString(), value == null ? 0D : value);
 				} else {
 					result = String.format(field.getFormat() != null ? field.getFormat() : format.toString(), value == null ? 0D : value);
 				}
