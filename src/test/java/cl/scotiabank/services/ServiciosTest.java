@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Properties;
 
@@ -72,7 +73,7 @@ public class ServiciosTest {
 		entrada.setNombre("Ana");
 		entrada.setMonto(1500L);
 		entrada.setFecha(formato.parse("20261211"));
-		ArrayList<Cuenta> cuentas = new ArrayList<Cuenta>();
+		List<Cuenta> cuentas = new LinkedList<Cuenta>();
 		for (String numero : new String[] {"4455", "778899"}) {
 			Cuenta cuenta = new Cuenta();
 			cuenta.setNumero(numero);

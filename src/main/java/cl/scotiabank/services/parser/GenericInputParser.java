@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.IllegalFormatConversionException;
+import java.util.List;
 import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
@@ -45,7 +46,7 @@ public class GenericInputParser extends BaseInputParser {
 				df = new SimpleDateFormat (field.getFormat());
 				if (field.getLength() != null) format.append(field.getLength());
 				format.append("s");
-				result = String.format(format.toString(), df.format(value));
+				result = String.format(format.toString(), value == null ? " " : df.format(value));
 			}
 			else {
 				if (field.getLength() != null) format.append(field.getLength());
@@ -69,12 +70,12 @@ public class GenericInputParser extends BaseInputParser {
 			if ("java.lang.String".equals(field.getClassName()) || "java.lang.Character".equals(field.getClassName())) {
 				if (value == null) value = " ";
 				if (field.getPaddingCharacter() == null) field.setPaddingCharacter(" ");
-				if (field.getLength() == null) field.setLength(value.toString().length());
+				int length = field.getLength() != null ? field.getLength() : value.toString().length();
 				if (field.getAlign() == null) field.setAlign("left");
 				if (field.getAlign().equalsIgnoreCase("right")) {
-					result = org.apache.commons.lang.StringUtils.leftPad (field.isTrim() ? ((String)value).trim() : (String)value, field.getLength(), field.getPaddingCharacter());
+					result = org.apache.commons.lang.StringUtils.leftPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
 				} else {
-					result = org.apache.commons.lang.StringUtils.rightPad (field.isTrim() ? ((String)value).trim() : (String)value, field.getLength(), field.getPaddingCharacter());
+					result = org.apache.commons.lang.StringUtils.rightPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
 				}
 			} else if ("java.lang.Float".equals(field.getClassName())) {
 				if (field.getLanguage() != null && field.getLocale() != null) {
@@ -87,7 +88,7 @@ public class GenericInputParser extends BaseInputParser {
 			}
 		}
 		if (field.getLength() != null) {
-			return result.substring(0, field.getLength());
+			return StringUtils.rightPad(result, field.getLength()).substring(0, field.getLength());
 		}
 		return result;
 	}
@@ -114,7 +115,7 @@ public class GenericInputParser extends BaseInputParser {
 							FieldArray fieldArray = (FieldArray)children;
 							Class<?> childClassDefinition = Class.forName(fieldArray.getClassName());
 							Method methodDet = input.getClass().getMethod(new StringBuilder("get").append(StringUtils.capitalize(fieldArray.getName())).toString());
-							ArrayList<Object> list1 = (ArrayList<Object>)methodDet.invoke(input);
+							List<Object> list1 = (List<Object>)methodDet.invoke(input);
 							for (int i=0; i < list1.size(); i++) {
 								Object childObject = list1.get(i);
 								for (Object childElement: fieldArray.getChildren()) {
@@ -128,19 +129,19 @@ public class GenericInputParser extends BaseInputParser {
 				}
 			}
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (IllegalFormatConversionException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return list;
 	}
