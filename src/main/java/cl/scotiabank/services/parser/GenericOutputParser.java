@@ -45,9 +45,11 @@ public class GenericOutputParser extends BaseOutputParser
 		DateFormat df=null;
 		if(field.getValue()!=null && value==null)
 			return field.getValue();
+		if(value==null)
+			return null;
 		if(field.getClassName().equalsIgnoreCase( "java.lang.String")){
 			if(field.getLength()!=null)
-				return value.substring(0,field.getLength().intValue());
+				return StringUtils.left(value,field.getLength().intValue());
 			else
 				return value;
 		}else
@@ -242,7 +244,7 @@ public class GenericOutputParser extends BaseOutputParser
 								  append(methodName.substring(0, 1).toUpperCase()).
 								  append(methodName.substring(1)).toString(), 
 								  Class.forName(field.getClassName()));
-	m.invoke(o,getFieldValue(field,String.valueOf(record[field.getPosition().intValue()])) );
+	m.invoke(o,getFieldValue(field,record[field.getPosition().intValue()]) );
 					}
 				}
 			}

@@ -1,9 +1,11 @@
 package cl.scotiabank.services.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import cl.scotiabank.services.beans.InputBean;
+import cl.scotiabank.services.ejemplo.ProductoDefaultOutputBean;
 import cl.scotiabank.services.parser.descriptor.ServicesDescriptor;
 import cl.scotiabank.services.parser.exception.ParserException;
 
@@ -90,5 +92,15 @@ public class ParserTest {
 		rechaza(factory.getOutputParser("consultaProducto"), "AB12  007", null, "Tipo de servicio incompatible");
 		rechaza(factory.getOutputParser("consultaSaldo"), null, null, "Tipo de servicio incompatible");
 		rechaza(factory.getOutputParser("consultaSaldo"), "12345678", "Otra", "Error en salida. Vista no encontrada");
+	}
+
+	@Test
+	public void salidaSybaseConColumnaNulaYCorta() throws Exception {
+		ParserFactory factory = new ParserFactory();
+		factory.setConfigFile(new Resource[] {new ClassPathResource("descriptors/producto.xml")});
+		factory.initFactory();
+		ProductoDefaultOutputBean producto = (ProductoDefaultOutputBean) factory.getOutputParser("consultaProducto").parse(new String[] {"AB", null});
+		assertEquals("AB", producto.getCodigo());
+		assertNull(producto.getCantidad());
 	}
 }
