@@ -73,9 +73,9 @@ public class GenericInputParser extends BaseInputParser {
 				int length = field.getLength() != null ? field.getLength() : value.toString().length();
 				if (field.getAlign() == null) field.setAlign("left");
 				if (field.getAlign().equalsIgnoreCase("right")) {
-					result = org.apache.commons.lang.StringUtils.leftPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
+					result = StringUtils.leftPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
 				} else {
-					result = org.apache.commons.lang.StringUtils.rightPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
+					result = StringUtils.rightPad (field.isTrim() ? value.toString().trim() : value.toString(), length, field.getPaddingCharacter());
 				}
 			} else if ("java.lang.Float".equals(field.getClassName())) {
 				if (field.getLanguage() != null && field.getLocale() != null) {

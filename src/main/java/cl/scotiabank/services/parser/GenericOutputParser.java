@@ -97,7 +97,7 @@ public class GenericOutputParser extends BaseOutputParser
 					className.append("OutputBean");
 					Class<?> classDefinition = Class.forName(className.toString());
 					o=classDefinition.newInstance();
-					ArrayList<Object> v=(ArrayList<Object>)view.getOutput().getChildren();
+					ArrayList<Object> v=view.getOutput().getChildren();
 					if(v!=null){
 						Iterator<Object> it=v.iterator();
 						while(it.hasNext()){
@@ -228,8 +228,8 @@ public class GenericOutputParser extends BaseOutputParser
 			if(serviceDescriptor.getType().compareToIgnoreCase("sybase")!=0){
 				throw new ParserException("Tipo de servicio incompatible");				
 			}
-			View view=(View)serviceDescriptor.getViews().get(0);
-			ArrayList<Object> v=(ArrayList<Object>)view.getOutput().getChildren();
+			View view=serviceDescriptor.getViews().get(0);
+			ArrayList<Object> v=view.getOutput().getChildren();
 			if(v!=null){
 				Iterator<Object> it=v.iterator();
 				while(it.hasNext()){

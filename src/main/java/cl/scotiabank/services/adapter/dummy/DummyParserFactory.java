@@ -37,7 +37,7 @@ public class DummyParserFactory {
 		DummyService  dummyService = null;
 		
 		while (itDS.hasNext() && dummyService==null){
-			DummyService ds = (DummyService)itDS.next();
+			DummyService ds = itDS.next();
 			if (ds.getName().equals(serviceName)){
 				dummyService = ds;
 			}

@@ -7,7 +7,6 @@ import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
 
 import java.io.InputStream;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -78,7 +77,6 @@ public class ServicesDescriptor extends DefaultHandler implements Iterable<Servi
 	}	
 	
 	public Iterator<Service> iterator() {
-		Collection<Service> c = this.serviceMap.values();
-		return c.iterator();
+		return this.serviceMap.values().iterator();
 	}
 }
