@@ -109,18 +109,18 @@ public class GenericInputParser extends BaseInputParser {
 					for (Object children: view.getInput().getChildren()) {
 						if (children instanceof Field) {
 							Field field = (Field)children;
-							Method method = input.getClass().getMethod(new StringBuilder("get").append(StringUtils.capitalize(field.getName())).toString());
+							Method method = input.getClass().getMethod("get" + StringUtils.capitalize(field.getName()));
 							list.add(getFieldValue(field, method.invoke(input)));
 						} else if (children instanceof FieldArray) {
 							FieldArray fieldArray = (FieldArray)children;
 							Class<?> childClassDefinition = Class.forName(fieldArray.getClassName());
-							Method methodDet = input.getClass().getMethod(new StringBuilder("get").append(StringUtils.capitalize(fieldArray.getName())).toString());
+							Method methodDet = input.getClass().getMethod("get" + StringUtils.capitalize(fieldArray.getName()));
 							List<Object> list1 = (List<Object>)methodDet.invoke(input);
 							for (int i=0; i < list1.size(); i++) {
 								Object childObject = list1.get(i);
 								for (Object childElement: fieldArray.getChildren()) {
 									Field childField = (Field) childElement;
-									Method method = childClassDefinition.getMethod(new StringBuilder("get").append(StringUtils.capitalize(childField.getName())).toString());
+									Method method = childClassDefinition.getMethod("get" + StringUtils.capitalize(childField.getName()));
 									list.add(getFieldValue(childField, method.invoke(childObject)));
 								}
 							}

@@ -114,10 +114,7 @@ public class GenericOutputParser extends BaseOutputParser
 								if ((field.getLength()==null)&&(v.size()>1)){
 									throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
 								}
-								m = classDefinition.getMethod(new StringBuilder("set").
-											  append(methodName.substring(0, 1).toUpperCase()).
-											  append(methodName.substring(1)).toString(), 
-											  Class.forName(field.getClassName()));
+								m = classDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
 								if(v.size()==1){
 									// Un unico campo recibe el registro completo
 									m.invoke(o,getFieldValue(field,record) );
@@ -146,10 +143,7 @@ public class GenericOutputParser extends BaseOutputParser
 											}								
 											if (field.getLength()==null)
 												throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
-											m = classArrayDefinition.getMethod(new StringBuilder("set").
-														  append(methodName.substring(0, 1).toUpperCase()).
-														  append(methodName.substring(1)).toString(), 
-														  Class.forName(field.getClassName()));
+											m = classArrayDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
 											m.invoke(obp,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
 											offset=offset+field.getLength().intValue();
 										}										
@@ -171,10 +165,7 @@ public class GenericOutputParser extends BaseOutputParser
 											}								
 											if (field.getLength()==null)
 												throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
-											m = classArrayDefinition.getMethod(new StringBuilder("set").
-														  append(methodName.substring(0, 1).toUpperCase()).
-														  append(methodName.substring(1)).toString(), 
-														  Class.forName(field.getClassName()));
+											m = classArrayDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
 											m.invoke(obp,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
 											offset=offset+field.getLength().intValue();
 										}
@@ -182,10 +173,7 @@ public class GenericOutputParser extends BaseOutputParser
 									}
 								}
 								methodName=fieldArray.getName();
-								m = classDefinition.getMethod(new StringBuilder("set").
-											  append(methodName.substring(0, 1).toUpperCase()).
-											  append(methodName.substring(1)).toString(), 
-											  List.class);
+								m = classDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), List.class);
 								m.invoke(o,arrayObjects );								
 							}
 						}
@@ -240,10 +228,7 @@ public class GenericOutputParser extends BaseOutputParser
 						if (field.getPosition()==null){
 							throw new ParserException(String.format("Posicion del campo %s indefinida",field.getName()));
 						}
-	m = classDefinition.getMethod(new StringBuilder("set").
-								  append(methodName.substring(0, 1).toUpperCase()).
-								  append(methodName.substring(1)).toString(), 
-								  Class.forName(field.getClassName()));
+	m = classDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
 	m.invoke(o,getFieldValue(field,record[field.getPosition().intValue()]) );
 					}
 				}
