@@ -106,18 +106,18 @@ public class GenericInputParser extends BaseInputParser {
 		try {
 			for (View view: this.serviceDescriptor.getViews()) {
 				if (StringUtils.equalsIgnoreCase(view.getName(),input.getView()) && view.getInput().getChildren() != null) {
-					for (Object children: view.getInput().getChildren()) {
-						if (children instanceof Field) {
-							Field field = (Field)children;
+					for (Object element: view.getInput().getChildren()) {
+						if (element instanceof Field) {
+							Field field = (Field)element;
 							Method method = input.getClass().getMethod("get" + StringUtils.capitalize(field.getName()));
 							list.add(getFieldValue(field, method.invoke(input)));
-						} else if (children instanceof FieldArray) {
-							FieldArray fieldArray = (FieldArray)children;
+						} else if (element instanceof FieldArray) {
+							FieldArray fieldArray = (FieldArray)element;
 							Class<?> childClassDefinition = Class.forName(fieldArray.getClassName());
 							Method methodDet = input.getClass().getMethod("get" + StringUtils.capitalize(fieldArray.getName()));
-							List<Object> list1 = (List<Object>)methodDet.invoke(input);
-							for (int i=0; i < list1.size(); i++) {
-								Object childObject = list1.get(i);
+							List<Object> childObjects = (List<Object>)methodDet.invoke(input);
+							for (int i=0; i < childObjects.size(); i++) {
+								Object childObject = childObjects.get(i);
 								for (Object childElement: fieldArray.getChildren()) {
 									Field childField = (Field) childElement;
 									Method method = childClassDefinition.getMethod("get" + StringUtils.capitalize(childField.getName()));

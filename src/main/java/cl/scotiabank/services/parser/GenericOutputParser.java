@@ -80,7 +80,7 @@ public class GenericOutputParser extends BaseOutputParser
 	}
 	@Override
 	public Object parse(String record,String viewName) throws ParserException {
-		Object o=null,obp=null;
+		Object o=null,arrayObject=null;
 		Method m=null;
 		String methodName=null;
 		StringBuffer className=new StringBuffer();
@@ -97,9 +97,9 @@ public class GenericOutputParser extends BaseOutputParser
 					className.append("OutputBean");
 					Class<?> classDefinition = Class.forName(className.toString());
 					o=classDefinition.newInstance();
-					ArrayList<Object> v=view.getOutput().getChildren();
-					if(v!=null){
-						Iterator<Object> it=v.iterator();
+					ArrayList<Object> children=view.getOutput().getChildren();
+					if(children!=null){
+						Iterator<Object> it=children.iterator();
 						while(it.hasNext()){
 							Object obj=it.next();
 							if(obj instanceof Field){
@@ -111,11 +111,11 @@ public class GenericOutputParser extends BaseOutputParser
 									startPosition=field.getPosition();
 									offset=field.getPosition();
 								}								
-								if ((field.getLength()==null)&&(v.size()>1)){
+								if ((field.getLength()==null)&&(children.size()>1)){
 									throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
 								}
 								m = classDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
-								if(v.size()==1){
+								if(children.size()==1){
 									// Un unico campo recibe el registro completo
 									m.invoke(o,getFieldValue(field,record) );
 									offset=offset+record.length();
@@ -130,7 +130,7 @@ public class GenericOutputParser extends BaseOutputParser
 								Class<?> classArrayDefinition = Class.forName(fieldArray.getClassName());								
 								if(fieldArray.getLength()!=null){
 									for(int count=0;count<fieldArray.getLength().intValue();count++) {
-										obp=classArrayDefinition.newInstance();
+										arrayObject=classArrayDefinition.newInstance();
 										Iterator<Object> it2=fieldArray.getChildren().iterator();
 										while(it2.hasNext()){
 											Field field=(Field)it2.next();
@@ -144,15 +144,15 @@ public class GenericOutputParser extends BaseOutputParser
 											if (field.getLength()==null)
 												throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
 											m = classArrayDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
-											m.invoke(obp,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
+											m.invoke(arrayObject,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
 											offset=offset+field.getLength().intValue();
 										}										
-										arrayObjects.add(obp);										
+										arrayObjects.add(arrayObject);										
 									}
 								}else{
 									// Sin largo definido se leen elementos hasta el final del registro
 									while(offset<record.length()){
-										obp=classArrayDefinition.newInstance();
+										arrayObject=classArrayDefinition.newInstance();
 										Iterator<Object> it2=fieldArray.getChildren().iterator();
 										while(it2.hasNext()){
 											Field field=(Field)it2.next();
@@ -166,10 +166,10 @@ public class GenericOutputParser extends BaseOutputParser
 											if (field.getLength()==null)
 												throw new ParserException(String.format("Largo del campo %s indefinido",field.getName()));
 											m = classArrayDefinition.getMethod("set" + methodName.substring(0, 1).toUpperCase() + methodName.substring(1), Class.forName(field.getClassName()));
-											m.invoke(obp,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
+											m.invoke(arrayObject,getFieldValue(field,record.substring(startPosition,startPosition+field.getLength().intValue())) );
 											offset=offset+field.getLength().intValue();
 										}
-										arrayObjects.add(obp);
+										arrayObjects.add(arrayObject);
 									}
 								}
 								methodName=fieldArray.getName();
@@ -217,9 +217,9 @@ public class GenericOutputParser extends BaseOutputParser
 				throw new ParserException("Tipo de servicio incompatible");				
 			}
 			View view=serviceDescriptor.getViews().get(0);
-			ArrayList<Object> v=view.getOutput().getChildren();
-			if(v!=null){
-				Iterator<Object> it=v.iterator();
+			ArrayList<Object> children=view.getOutput().getChildren();
+			if(children!=null){
+				Iterator<Object> it=children.iterator();
 				while(it.hasNext()){
 					Object obj=it.next();
 					if(obj instanceof Field){

@@ -14,12 +14,12 @@ public class CapitalizeMapper extends MapperWrapper
 	public Class realClass(String elementName)
 	{
 
-		String temp[] = elementName.split("-");
+		String words[] = elementName.split("-");
 		String pkg = this.getClass().getPackage().getName();
 		StringBuffer className = new StringBuffer(pkg.substring(0, pkg.lastIndexOf(".")));
 		className.append(".");
 
-		for (String element: temp)
+		for (String element: words)
 		{
 			className.append(element.substring(0, 1).toUpperCase());
 			className.append(element.substring(1).toLowerCase());
